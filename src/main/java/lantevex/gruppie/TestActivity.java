@@ -1,0 +1,9 @@
+package lantevex.gruppie;
+
+import lantevex.gruppie.activities.BaseActivity;
+
+/**
+ * A screen that this part of the app only opens; its content belongs to another part.
+ */
+public class TestActivity extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package lantevex.gruppie.activities;
+
+/**
+ * A screen that this part of the app only opens; its content belongs to another part.
+ */
+public class AddContactActivity extends BaseActivity {
+}

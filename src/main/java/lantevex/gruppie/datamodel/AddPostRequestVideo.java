@@ -1,0 +1,5 @@
+package lantevex.gruppie.datamodel;
+
+public class AddPostRequestVideo extends AddPostRequestDescription {
+    public String video;
+}
