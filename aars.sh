@@ -3,13 +3,13 @@
 # class path (androidx.test's on the test class path), their resources and packages go to aapt.
 set -e
 t=target
-mkdir -p $t/classes $t/test-classes $t/generated-sources/r
+mkdir -p $t/classes $t/test-aar-classes $t/generated-sources/r
 res=() pkgs=()
 for aar in $t/aars/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$aar" -d "$d"; }
   out=$t/classes
-  case $aar in *androidx.test*) out=$t/test-classes;; esac
+  case $aar in *androidx.test*) out=$t/test-aar-classes;; esac
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $out
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"))
