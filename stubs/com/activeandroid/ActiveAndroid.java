@@ -26,6 +26,9 @@ public final class ActiveAndroid {
             return;
         }
         app = c;
+        if (db != null) {
+            db.close();
+        }
         db = new SQLiteOpenHelper(c, "activeandroid.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

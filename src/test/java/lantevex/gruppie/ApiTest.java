@@ -2,8 +2,10 @@ package lantevex.gruppie;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -15,6 +17,9 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -56,8 +61,14 @@ public abstract class ApiTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    protected static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    private static NetworkInfo network;
+
+    protected static void online(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(online ? network : null);
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
@@ -72,5 +83,16 @@ public abstract class ApiTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** What the server answers to a GET of this path. */
+    protected String get(String path) throws IOException {
+        try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }

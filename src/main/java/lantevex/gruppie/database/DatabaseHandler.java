@@ -27,17 +27,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public int getCount() {
-        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_CONTACTS);
+        SQLiteDatabase db = getReadableDatabase();
+        try {
+            return (int) DatabaseUtils.queryNumEntries(db, TABLE_CONTACTS);
+        } finally {
+            db.close();
+        }
     }
 
     /** The stored name of this number, or "" when none. */
     public String getNameFromNum(String number) {
-        Cursor c = getReadableDatabase().query(TABLE_CONTACTS, new String[]{"name"}, "phone_number = ?",
-                new String[]{number}, null, null, null);
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor c = db.query(TABLE_CONTACTS, new String[]{"name"}, "phone_number = ?", new String[]{number}, null, null, null);
         try {
             return c.moveToFirst() ? c.getString(0) : "";
         } finally {
             c.close();
+            db.close();
         }
     }
 }

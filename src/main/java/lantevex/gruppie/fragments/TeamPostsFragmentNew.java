@@ -384,9 +384,9 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleItemCount = manager.getChildCount();
-                int totalItemCount = manager.getItemCount();
-                int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
+                int visibleItemCount = manager2.getChildCount();
+                int totalItemCount = manager2.getItemCount();
+                int firstVisibleItemPosition = manager2.findFirstVisibleItemPosition();
 
                 // Paging only starts when no request is in flight and more pages remain. For
                 // example, with 5 visible rows, the first at position 15 and 20 items in total, 15
@@ -410,8 +410,8 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             public void onRefresh() {
                 if (isConnectionAvailable()) {
 
-                    currentPage = 1;
-                    isScroll = false;
+                    currentPage2 = 1;
+                    isScroll2 = false;
                     getData2(team_id);
                     mBinding.swipeRefreshLayout2.setRefreshing(false);
 
@@ -1611,7 +1611,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
     public static String extractYoutubeId(String ytUrl) {
         String vId = null;
         Pattern pattern = Pattern.compile(
-                "^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch?v=)([^#&?]*).*$",
+                "^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch\\?v=)([^#&?]*).*$",
                 Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(ytUrl);
         if (matcher.matches()) {
