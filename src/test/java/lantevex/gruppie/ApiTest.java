@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the API stand-in on a free loopback port for each test and points LeafManager at it. */
 public abstract class ApiTest {
 
-    protected ApiServer server;
+    public ApiServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -57,13 +57,13 @@ public abstract class ApiTest {
         server.stop();
     }
 
-    protected static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     private static NetworkInfo network;
 
-    protected static void online(boolean online) {
+    public static void online(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!online) {
             network = cm.getActiveNetworkInfo();
@@ -72,7 +72,7 @@ public abstract class ApiTest {
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
-    protected static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -81,16 +81,16 @@ public abstract class ApiTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    protected static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    protected static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }
 
     /** What the server answers to a GET of this path. */
-    protected String get(String path) throws IOException {
+    public String get(String path) throws IOException {
         try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + server.getPort() + "/" + path).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -48,36 +49,39 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends ApiTest {
 
-    static GroupDashboardActivityNew dashboard() {
+    public static ActivityController<GroupDashboardActivityNew> controller;
+
+    public static GroupDashboardActivityNew dashboard() {
         Intent intent = new Intent(app(), GroupDashboardActivityNew.class)
                 .putExtra("group_id", 1).putExtra("team_id", 1).putExtra("team_name", "Ward 12");
-        return Robolectric.buildActivity(GroupDashboardActivityNew.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GroupDashboardActivityNew.class, intent).setup();
+        return controller.get();
     }
 
     /** The dashboard with the server's first page listed. */
-    static RecyclerView loadedFeed() throws InterruptedException {
+    public static RecyclerView loadedFeed() throws InterruptedException {
         final RecyclerView feed = (RecyclerView) dashboard().findViewById(R.id.recyclerView2);
         await(() -> feed.getAdapter().getItemCount() > 0);
         return feed;
     }
 
-    static LayoutListTeamsBinding binding() {
+    public static LayoutListTeamsBinding binding() {
         return DataBindingUtil.getBinding(TeamPostsFragmentNew.getInstance().getView());
     }
 
-    static View row(RecyclerView feed, int position, int viewId) {
+    public static View row(RecyclerView feed, int position, int viewId) {
         return feed.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 
-    static String rowTitle(RecyclerView feed, int position) {
+    public static String rowTitle(RecyclerView feed, int position) {
         return ((TextView) row(feed, position, R.id.txt_title)).getText().toString();
     }
 
-    static int cached() {
+    public static int cached() {
         return PostTeamDataItem.getTeamPosts(1, 1).size();
     }
 
-    static void pull(View layout) {
+    public static void pull(View layout) {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 400}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));

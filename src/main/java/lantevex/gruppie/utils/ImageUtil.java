@@ -8,7 +8,7 @@ public class ImageUtil {
 
     /** A new file in the pictures folder for the camera to write its photo to. */
     public static File getOutputMediaFile() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gruppie");
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/Gruppie");
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
