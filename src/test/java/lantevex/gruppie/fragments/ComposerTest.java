@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -201,8 +202,16 @@ public class ComposerTest extends ApiTest {
     }
 
     @Test
-    public void photoDialogRunsTheChosenEntry() throws Exception {
+    public void attachMenuWaitsForTheStoragePermissionAndPhotoDialogRunsTheChosenEntry() throws Exception {
         compose("");
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        b.imgMedia.performClick();
+        assertEquals(View.GONE, b.llMediaPost.getVisibility());
+        assertEquals(21, shadowOf(fragment.getActivity()).getLastRequestedPermission().requestCode);
+        fragment.getActivity().onRequestPermissionsResult(21, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, b.llMediaPost.getVisibility());
+
         int[][] choices = {{1, 0}, {2, 1}};
         for (int[] choice : choices) {
             fragment.showPhotoDialog(R.array.photo_options);
