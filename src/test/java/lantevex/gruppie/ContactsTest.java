@@ -130,7 +130,7 @@ public class ContactsTest extends ApiTest {
     }
 
     @Test
-    public void nonAdminsSeeNoEditingAndADeletedContactShowsTheServersTitle() throws Exception {
+    public void nonAdminsSeeNoEditingAndAFailedDeleteShowsWhy() throws Exception {
         admin(false);
         ImpContactDetailActivity viewer = detail(ImpContactDetailActivity.class, "11");
         assertFalse(menu(viewer).findItem(R.id.nav_edit).isVisible());
@@ -140,5 +140,8 @@ public class ContactsTest extends ApiTest {
         admin(true);
         confirmDelete(detail(ImpContactDetailActivity.class, "99"));
         await(() -> "Contact not found".equals(toast()));
+        server.stop();
+        confirmDelete(detail(ImpContactDetailActivity.class, "11"));
+        await(() -> toast().contains("127.0.0.1:" + server.getPort()));
     }
 }
