@@ -58,8 +58,8 @@ public class ImageCompressionAsyncTask extends AsyncTask<String, Void, ProfileIm
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             result.image.compress(Bitmap.CompressFormat.JPEG, 80, out);
             result.imageString = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-        } catch (Exception e) {
-            result.imageString = "";
+        } catch (Exception unreadable) {
+            // imageString stays "", which tells the caller that the photo could not be used.
         }
         return result;
     }
