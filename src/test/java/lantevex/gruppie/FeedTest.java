@@ -135,6 +135,10 @@ public class FeedTest extends ApiTest {
         feed.scrollBy(0, 100000);
         await(() -> cached() == 6);
         assertEquals("First post", PostTeamDataItem.getTeamPosts(1, 1).get(5).title);
+        assertEquals(6, feed.getAdapter().getItemCount());
+        feed.scrollBy(0, 100000);
+        await(() -> feed.findViewHolderForAdapterPosition(5) != null);
+        assertEquals("First post", rowTitle(feed, 5));
         feed.scrollBy(0, -100000);
         pull(binding().swipeRefreshLayout2);
         assertEquals(1, TeamPostsFragmentNew.getInstance().currentPage2);
@@ -230,16 +234,20 @@ public class FeedTest extends ApiTest {
 
     @Test
     public void refreshTeamAdapterReplacesTheRowsAndKeepsTheCache() throws Exception {
+        app().getSharedPreferences("leaf_pref", 0).edit().putInt("login_id", 7).commit();
         RecyclerView feed = loadedFeed();
         TeamPostGetResponse response = new TeamPostGetResponse();
         TeamPostGetData post = new TeamPostGetData();
         post.title = "Pushed";
+        post.createdById = 7;
         response.data = Collections.singletonList(post);
         TeamPostsFragmentNew.getInstance().refreshTeamAdapter(response);
         await(() -> feed.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, feed.getAdapter().getItemCount());
         assertEquals("Pushed", rowTitle(feed, 0));
         assertEquals(5, cached());
+        row(feed, 0, R.id.txt_name).performClick();
+        assertEquals(ProfileActivity2.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

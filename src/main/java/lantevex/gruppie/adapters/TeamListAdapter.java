@@ -53,6 +53,10 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.ViewHo
         this.count = count;
     }
 
+    public void addAll(List<TeamPostGetItem> items) {
+        list.addAll(items);
+    }
+
     public void clear() {
         list.clear();
         notifyDataSetChanged();

@@ -483,6 +483,8 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             // This response shows the delete toast and then reloads the posts with the spinner.
             case 555:
                 Toast.makeText(getContext(), "Post Deleted Succesfully", Toast.LENGTH_SHORT).show();
+                currentPage2 = 1;
+                isScroll2 = false;
                 getData2(team_id);
                 break;
 
@@ -653,11 +655,13 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                     teamPostList.add(teamPostGetItem);
                 }
 
-                // On page one a new adapter replaces the current one; on later pages only the
-                // existing adapter is notified.
+                // On page one a new adapter replaces the current one; later pages are appended to
+                // the existing adapter's rows.
                 if (currentPage2 == 1) {
                     mAdapter2 = new TeamListAdapter(teamPostList, this, "team", mGroupId, team_id, count);
                     mBinding.recyclerView2.setAdapter(mAdapter2);
+                } else {
+                    mAdapter2.addAll(teamPostList);
                 }
 
                 mAdapter2.notifyDataSetChanged();
@@ -710,6 +714,8 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
                     Toast.makeText(getActivity(), "Successfully Posted", Toast.LENGTH_SHORT).show();
 
+                    currentPage2 = 1;
+                    isScroll2 = false;
                     getDataInBackground(team_id);
 
 
@@ -900,7 +906,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
             TeamPostGetItem teamPostGetItem = new TeamPostGetItem();
             teamPostGetItem.id = item.id;
-
+            teamPostGetItem.createdById = item.createdById;
             teamPostGetItem.createdBy = item.createdBy;
             teamPostGetItem.profile = item.profile;
             teamPostGetItem.postedAt = item.postedAt;

@@ -48,6 +48,9 @@ public class PostActionsTest extends ApiTest {
     @Test
     public void deleteAsksFirstThenRemovesThePostOnTheServer() throws Exception {
         final RecyclerView feed = loadedFeed();
+        feed.scrollBy(0, 100000);
+        await(() -> feed.getAdapter().getItemCount() == 6);
+        feed.scrollBy(0, -100000);
         row(feed, 0, R.id.txt_delete).performClick();
         button(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(get("api/v1/groups/1/team/1/posts").contains("Meeting moved"));
@@ -56,6 +59,7 @@ public class PostActionsTest extends ApiTest {
         button(AlertDialog.BUTTON_POSITIVE);
         await(() -> "Post Deleted Succesfully".equals(toast()));
         await(() -> feed.findViewHolderForAdapterPosition(0) != null && rowTitle(feed, 0).equals("Road works"));
+        assertEquals(5, feed.getAdapter().getItemCount());
         assertFalse(get("api/v1/groups/1/team/1/posts").contains("Meeting moved"));
 
         online(false);
