@@ -49,7 +49,7 @@ public class ContactsTest extends ApiTest {
     }
 
     private static <T extends Activity> T detail(Class<T> type, String id) {
-        ContactsItem contact = new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"Dr. Meera Iyer\",\"phone\":\"9000000011\",\"designation\":\"Doctor\"}", ContactsItem.class);
+        ContactsItem contact = new Gson().fromJson("{\"id\":\"" + id + "\",\"name\":\"Dr. Meera Iyer\",\"phone\":\"9000000011\",\"designation\":\"Doctor\",\"image\":\"\"}", ContactsItem.class);
         return Robolectric.buildActivity(type, new Intent(app(), type).putExtra("contact_details", contact)).setup().get();
     }
 

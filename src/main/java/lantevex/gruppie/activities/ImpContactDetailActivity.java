@@ -65,7 +65,10 @@ public class ImpContactDetailActivity extends BaseActivity implements LeafManage
             txtDesignation.setText(contactsItem.getDesignation());
             txtName.setText(contactsItem.getName());
             txtPhone.setText(contactsItem.getPhoneNumber());
-            Picasso.with(this).load(contactsItem.getImage()).transform(new RoundedTransformation(40, 0)).into(iv_user_image);
+            // Picasso rejects an empty path, so an empty image is not loaded.
+            if (!"".equals(contactsItem.getImage())) {
+                Picasso.with(this).load(contactsItem.getImage()).transform(new RoundedTransformation(40, 0)).into(iv_user_image);
+            }
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
             // The group id comes from default preferences, not from the intent, and is 0 when
             // unset. Both the editor and the delete request use it.

@@ -777,6 +777,10 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             if (currentPage < 0) {
                 currentPage = 1;
             }
+            // A failed scrolled page is asked for again on the next scroll.
+            if (apiId == 583 && isScroll2) {
+                currentPage2--;
+            }
 
             // The string failure is classified by substring search in the message, so the order of
             // these checks matters.
@@ -786,7 +790,6 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             } else if (msg.contains("404")) {
 
                 Toast.makeText(getActivity(), "No posts available.", Toast.LENGTH_SHORT).show();
-                logout();
             } else if (msg.contains("418")) {
                 if (apiId == 588) {
                     Toast.makeText(getActivity(), "You have already reported this post", Toast.LENGTH_SHORT).show();
@@ -813,6 +816,9 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
         currentPage--;
         if (currentPage < 0) {
             currentPage = 1;
+        }
+        if (apiId == 583 && isScroll2) {
+            currentPage2--;
         }
     }
 
@@ -1822,11 +1828,10 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             Log.e("PDF", "imgUrl is " + imgUrl);
 
             File file = new File(imgUrl);
-            try {
-                // If the picked path is empty or unreadable, this throws IOException, which is
-                // caught below. In that case proImage is not rebuilt, and the PDF thumbnail is
-                // only shown when imgUrl is non-empty.
-                InputStream inputStream = new FileInputStream(file.getAbsolutePath());
+            // If the picked path is empty or unreadable, this throws IOException, which is caught
+            // below. In that case the attachment is removed, so imgUrl is empty and no thumbnail
+            // is shown.
+            try (InputStream inputStream = new FileInputStream(file.getAbsolutePath())) {
                 proImage = new ProfileImage();
                 byte[] buffer = new byte[8192];
                 int bytesRead;
@@ -1848,6 +1853,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
             } catch (IOException e) {
                 e.printStackTrace();
+                removeImage();
             }
 
 
@@ -1892,6 +1898,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             cursor.moveToFirst();
             Log.e("PDF", "selection1 is " + cursor.getString(column_index));
             selectedPdf = cursor.getString(column_index);
+            cursor.close();
         } catch (Exception e) {
             Toast.makeText(getActivity().getApplicationContext(), "Please select a pdf file", Toast.LENGTH_SHORT).show();
         }

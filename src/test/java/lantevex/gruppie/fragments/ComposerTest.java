@@ -257,6 +257,19 @@ public class ComposerTest extends ApiTest {
             }
         });
         assertEquals(3, posts().split("\"pdf\":\"http").length);
+
+        fragment.onActivityResult(TeamPostsFragmentNew.REQUEST_LOAD_PDF, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(pdf.getParent(), "gone.pdf"))));
+        b.etDescription.setText("Unreadable");
+        b.imgPost.performClick();
+        await(() -> {
+            try {
+                return posts().contains("Unreadable");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals(3, posts().split("\"pdf\":\"http").length);
     }
 
     @Test

@@ -62,6 +62,11 @@ public class PostActionsTest extends ApiTest {
         assertEquals(5, feed.getAdapter().getItemCount());
         assertFalse(get("api/v1/groups/1/team/1/posts").contains("Meeting moved"));
 
+        TeamPostsFragmentNew.getInstance().onDeleteClick(new TeamPostGetItem());
+        button(AlertDialog.BUTTON_POSITIVE);
+        await(() -> "No posts available.".equals(toast()));
+        assertFalse(TeamPostsFragmentNew.getInstance().getActivity().isFinishing());
+
         online(false);
         TeamPostsFragmentNew.getInstance().onDeleteClick(new TeamPostGetItem());
         button(AlertDialog.BUTTON_POSITIVE);
