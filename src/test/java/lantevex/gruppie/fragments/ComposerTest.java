@@ -119,6 +119,15 @@ public class ComposerTest extends ApiTest {
         return get("api/v1/groups/1/team/1/posts");
     }
 
+    /** Whether the server's posts hold this text; false while the server can't be read. */
+    private boolean posted(String text) {
+        try {
+            return posts().contains(text);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private void post() throws Exception {
         b.imgPost.performClick();
         await(() -> "Successfully Posted".equals(toast()));
@@ -174,13 +183,7 @@ public class ComposerTest extends ApiTest {
         assertEquals(View.VISIBLE, b.llRemove.getVisibility());
 
         post();
-        await(() -> {
-            try {
-                return posts().contains("\"image\":\"http://127.0.0.1:" + server.getPort() + "/files/");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await(() -> posted("\"image\":\"http://127.0.0.1:" + server.getPort() + "/files/"));
     }
 
     @Test
@@ -249,26 +252,14 @@ public class ComposerTest extends ApiTest {
         b.llRemove.performClick();
         b.etDescription.setText("No attachment");
         b.imgPost.performClick();
-        await(() -> {
-            try {
-                return posts().contains("No attachment");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await(() -> posted("No attachment"));
         assertEquals(3, posts().split("\"pdf\":\"http").length);
 
         fragment.onActivityResult(TeamPostsFragmentNew.REQUEST_LOAD_PDF, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(pdf.getParent(), "gone.pdf"))));
         b.etDescription.setText("Unreadable");
         b.imgPost.performClick();
-        await(() -> {
-            try {
-                return posts().contains("Unreadable");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await(() -> posted("Unreadable"));
         assertEquals(3, posts().split("\"pdf\":\"http").length);
     }
 
@@ -277,13 +268,7 @@ public class ComposerTest extends ApiTest {
         compose("Our video");
         youtubeLink("https://www.youtube.com/watch?v=abcDEF12345&t=3");
         post();
-        await(() -> {
-            try {
-                return posts().contains("\"video\":\"https://www.youtube.com/watch?v\\u003dabcDEF12345");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await(() -> posted("\"video\":\"https://www.youtube.com/watch?v\\u003dabcDEF12345"));
     }
 
     @Test
