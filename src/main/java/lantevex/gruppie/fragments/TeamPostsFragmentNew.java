@@ -396,7 +396,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0) {
                         // The page counter is advanced and isScroll2 is set before the request, so
-                        // the 583 handler keeps the existing cache.
+                        // the API_TEAM_POSTS handler keeps the existing cache.
                         currentPage2++;
                         isScroll2 = true;
                         getData2(team_id);
@@ -481,7 +481,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
         switch (apiId) {
 
             // This response shows the delete toast and then reloads the posts with the spinner.
-            case 555:
+            case LeafManager.API_DELETE_POST:
                 Toast.makeText(getContext(), "Post Deleted Succesfully", Toast.LENGTH_SHORT).show();
                 currentPage2 = 1;
                 isScroll2 = false;
@@ -577,7 +577,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                 break;
 
 
-            case 583:
+            case LeafManager.API_TEAM_POSTS:
 
 
                 if (getActivity() instanceof GroupDashboardActivity)
@@ -670,7 +670,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                 break;
 
 
-            case 587:
+            case LeafManager.API_REPORT_LIST:
 
                 hideLoadingBar();
 
@@ -699,7 +699,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                 break;
 
 
-            case 588:
+            case LeafManager.API_REPORT_POST:
                 hideLoadingBar();
                 Toast.makeText(getContext(), "Post Reported Successfully", Toast.LENGTH_SHORT).show();
 
@@ -708,7 +708,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
             // This response shows the posted toast and then refreshes quietly in the background.
             // It is skipped if the fragment is no longer attached.
-            case 208:
+            case LeafManager.API_ADD_POST:
 
                 if (getActivity() != null) {
 
@@ -778,7 +778,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                 currentPage = 1;
             }
             // A failed scrolled page is asked for again on the next scroll.
-            if (apiId == 583 && isScroll2) {
+            if (apiId == LeafManager.API_TEAM_POSTS && isScroll2) {
                 currentPage2--;
             }
 
@@ -791,7 +791,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
                 Toast.makeText(getActivity(), "No posts available.", Toast.LENGTH_SHORT).show();
             } else if (msg.contains("418")) {
-                if (apiId == 588) {
+                if (apiId == LeafManager.API_REPORT_POST) {
                     Toast.makeText(getActivity(), "You have already reported this post", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -817,7 +817,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
         if (currentPage < 0) {
             currentPage = 1;
         }
-        if (apiId == 583 && isScroll2) {
+        if (apiId == LeafManager.API_TEAM_POSTS && isScroll2) {
             currentPage2--;
         }
     }
