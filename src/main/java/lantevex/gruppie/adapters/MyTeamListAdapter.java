@@ -63,8 +63,8 @@ public class MyTeamListAdapter extends RecyclerView.Adapter<MyTeamListAdapter.Vi
 
         ViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txt_name);
-            txtNext = (TextView) view.findViewById(R.id.txt_next);
+            txtName = view.findViewById(R.id.txt_name);
+            txtNext = view.findViewById(R.id.txt_next);
         }
     }
 }

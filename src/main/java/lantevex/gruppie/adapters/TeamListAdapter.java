@@ -144,19 +144,19 @@ public class TeamListAdapter extends RecyclerView.Adapter<TeamListAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txt_name);
-            txtDate = (TextView) view.findViewById(R.id.txt_date);
-            txtTitle = (TextView) view.findViewById(R.id.txt_title);
-            txtPost = (TextView) view.findViewById(R.id.txt_post);
-            txtReadMore = (TextView) view.findViewById(R.id.txt_readmore);
-            txtLike = (TextView) view.findViewById(R.id.txt_like);
-            txtFav = (TextView) view.findViewById(R.id.txt_fav);
-            txtShare = (TextView) view.findViewById(R.id.txt_share);
-            txtPush = (TextView) view.findViewById(R.id.txt_push);
-            txtReport = (TextView) view.findViewById(R.id.txt_report);
-            txtEdit = (TextView) view.findViewById(R.id.txt_edit);
-            txtDelete = (TextView) view.findViewById(R.id.txt_delete);
-            imgPhoto = (ImageView) view.findViewById(R.id.img_photo);
+            txtName = view.findViewById(R.id.txt_name);
+            txtDate = view.findViewById(R.id.txt_date);
+            txtTitle = view.findViewById(R.id.txt_title);
+            txtPost = view.findViewById(R.id.txt_post);
+            txtReadMore = view.findViewById(R.id.txt_readmore);
+            txtLike = view.findViewById(R.id.txt_like);
+            txtFav = view.findViewById(R.id.txt_fav);
+            txtShare = view.findViewById(R.id.txt_share);
+            txtPush = view.findViewById(R.id.txt_push);
+            txtReport = view.findViewById(R.id.txt_report);
+            txtEdit = view.findViewById(R.id.txt_edit);
+            txtDelete = view.findViewById(R.id.txt_delete);
+            imgPhoto = view.findViewById(R.id.img_photo);
         }
     }
 }

@@ -183,7 +183,7 @@ public class LayoutListBinding extends ViewDataBinding  {
     }
     @NonNull
     public static LayoutListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutListBinding)DataBindingUtil.<LayoutListBinding>inflate(inflater, lantevex.gruppie.R.layout.layout_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutListBinding>inflate(inflater, lantevex.gruppie.R.layout.layout_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutListBinding inflate(@NonNull LayoutInflater inflater) {

@@ -266,7 +266,7 @@ public class LayoutListButtonBinding extends ViewDataBinding  {
     }
     @NonNull
     public static LayoutListButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutListButtonBinding)DataBindingUtil.<LayoutListButtonBinding>inflate(inflater, lantevex.gruppie.R.layout.layout_list_button, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutListButtonBinding>inflate(inflater, lantevex.gruppie.R.layout.layout_list_button, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutListButtonBinding inflate(@NonNull LayoutInflater inflater) {

@@ -237,7 +237,7 @@ public class LayoutListTeamsBinding extends ViewDataBinding  {
     }
     @NonNull
     public static LayoutListTeamsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutListTeamsBinding)DataBindingUtil.<LayoutListTeamsBinding>inflate(inflater, lantevex.gruppie.R.layout.layout_list_teams, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutListTeamsBinding>inflate(inflater, lantevex.gruppie.R.layout.layout_list_teams, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutListTeamsBinding inflate(@NonNull LayoutInflater inflater) {

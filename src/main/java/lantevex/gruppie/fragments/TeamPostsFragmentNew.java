@@ -603,7 +603,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
                 List<TeamPostGetItem> teamPostList = new ArrayList<>();
 
-                for (int i = 0; i < (generalPostList).size(); i++) {
+                for (int i = 0; i < generalPostList.size(); i++) {
 
                     TeamPostGetData item = generalPostList.get(i);
 
@@ -690,7 +690,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
                 Log.e("adas ", "" + mAdapter3.getItemCount());
 
-                Log.e("ReportResponse", "onSucces  ,, msg : " + ((ReportResponse) response).data.toString());
+                Log.e("ReportResponse", "onSucces  ,, msg : " + response1.data.toString());
 
                 // dialogRecyclerView is a field, so the list fills whichever report dialog was
                 // opened most recently.
@@ -906,7 +906,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
         List<TeamPostGetItem> teamPostList = new ArrayList<>();
 
-        for (int i = 0; i < (generalPostList).size(); i++) {
+        for (int i = 0; i < generalPostList.size(); i++) {
 
             TeamPostGetData item = generalPostList.get(i);
 
@@ -1200,11 +1200,11 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_layout_report_list);
 
-        dialogRecyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        dialogProgressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+        dialogRecyclerView = dialog.findViewById(R.id.recyclerView);
+        dialogProgressBar = dialog.findViewById(R.id.progressBar);
 
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_report = (TextView) dialog.findViewById(R.id.tv_report);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_report = dialog.findViewById(R.id.tv_report);
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1532,10 +1532,10 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_youtube);
 
-        btn_ok = (TextView) dialog.findViewById(R.id.btn_ok);
-        btn_cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
-        btn_upload = (TextView) dialog.findViewById(R.id.btn_upload);
-        edt_link = (EditText) dialog.findViewById(R.id.edt_link);
+        btn_ok = dialog.findViewById(R.id.btn_ok);
+        btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        btn_upload = dialog.findViewById(R.id.btn_upload);
+        edt_link = dialog.findViewById(R.id.edt_link);
 
         if (!videoUrl.equals("")) {
             // With a link already attached, Cancel acts as Remove and clears videoUrl.
