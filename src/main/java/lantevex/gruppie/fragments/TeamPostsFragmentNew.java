@@ -1731,8 +1731,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String image = cursor.getString(columnIndex);
         cursor.close();
-        Uri sourceImage = Uri.parse("file:////" + image);
-        return sourceImage;
+        return Uri.parse("file:////" + image);
     }
 
 
@@ -1816,13 +1815,11 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
             Log.e("SelectedURI : ", selectedImageURI.toString());
             if (selectedImageURI.toString().startsWith("content")) {
                 //Get the path from the Uri
-                final String realPath = getPDFPath(selectedImageURI);
-                imgUrl = realPath;
+                imgUrl = getPDFPath(selectedImageURI);
                 videoUrl = "";
             } else {
                 //Get the path directly from the Uri
-                final String realPath = selectedImageURI.getPath();
-                imgUrl = realPath;
+                imgUrl = selectedImageURI.getPath();
                 videoUrl = "";
             }
             Log.e("PDF", "imgUrl is " + imgUrl);
