@@ -60,8 +60,8 @@ public class ImpContactsListActivity extends BaseActivity {
         });
 
         // The fragment receives the same extras, so it sees the same group_id.
-        ImpContactListFragment pending = ImpContactListFragment.newInstance(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, pending).commit();
+        ImpContactListFragment fragment = ImpContactListFragment.newInstance(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         // Runs the replace now rather than later, so the fragment is attached before onCreate
         // returns.
         getSupportFragmentManager().executePendingTransactions();

@@ -143,7 +143,7 @@ public class LayoutListBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int sizeInt0Int8Int0 = 0;
+        int sizeInt0ViewGONEViewVISIBLE = 0;
         boolean sizeInt0 = false;
 
         int message = mMessage;
@@ -165,7 +165,7 @@ public class LayoutListBinding extends ViewDataBinding  {
 
 
                     // read size > 0 ? View.GONE : View.VISIBLE
-                    sizeInt0Int8Int0 = ((sizeInt0) ? (View.GONE) : (View.VISIBLE));
+                    sizeInt0ViewGONEViewVISIBLE = ((sizeInt0) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -174,7 +174,7 @@ public class LayoutListBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.txtEmpty.setVisibility(sizeInt0Int8Int0);
+            this.txtEmpty.setVisibility(sizeInt0ViewGONEViewVISIBLE);
         }
     }
     @NonNull

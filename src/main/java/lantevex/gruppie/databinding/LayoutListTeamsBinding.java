@@ -204,7 +204,7 @@ public class LayoutListTeamsBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int sizeInt0Int8Int0 = 0;
+        int sizeInt0ViewGONEViewVISIBLE = 0;
         boolean sizeInt0 = false;
 
         int message = mMessage;
@@ -221,14 +221,14 @@ public class LayoutListTeamsBinding extends ViewDataBinding  {
                         dirtyFlags |= 0x8L;
                 }
             }
-                    sizeInt0Int8Int0 = ((sizeInt0) ? (View.GONE) : (View.VISIBLE));
+                    sizeInt0ViewGONEViewVISIBLE = ((sizeInt0) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.txtEmpty.setText(message);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.txtEmpty.setVisibility(sizeInt0Int8Int0);
+            this.txtEmpty.setVisibility(sizeInt0ViewGONEViewVISIBLE);
         }
     }
     @NonNull

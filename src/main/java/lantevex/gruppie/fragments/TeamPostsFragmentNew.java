@@ -127,7 +127,7 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
     public static final int REQUEST_LOAD_PDF = 103;
     private Dialog dialog;
     RecyclerView dialogRecyclerView;
-    ReportAdapter mAdapter3;
+    ReportAdapter reportAdapter;
     ProgressBar dialogProgressBar;
     ProfileImage proImage;
 
@@ -491,10 +491,10 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
             case 581:
 
-                MyTeamsResponse res = (MyTeamsResponse) response;
+                MyTeamsResponse teamsResponse = (MyTeamsResponse) response;
 
-                List<MyTeamData> result = res.getResults();
-                Log.e("DATABASE", "Team name is " + res.getResults().toString());
+                List<MyTeamData> result = teamsResponse.getResults();
+                Log.e("DATABASE", "Team name is " + teamsResponse.getResults().toString());
                 ArrayList<TeamListItemModel> teamListItemModels = new ArrayList<>();
                 // isScroll false means a full reload, so the group's cached teams are deleted
                 // before the new ones are saved.
@@ -587,9 +587,9 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
 
 
-                TeamPostGetResponse res2 = (TeamPostGetResponse) response;
+                TeamPostGetResponse postsResponse = (TeamPostGetResponse) response;
 
-                totalPages2 = res2.totalPages;
+                totalPages2 = postsResponse.totalPages;
                 mIsLoading = false;
 
                 // isScroll2 is false on a first load or a refresh. In that case the team's cached
@@ -599,13 +599,13 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                     PostTeamDataItem.deleteTeamPosts(team_id);
                 }
 
-                List<TeamPostGetData> generalPostList = res2.getResults();
+                List<TeamPostGetData> postDataList = postsResponse.getResults();
 
                 List<TeamPostGetItem> teamPostList = new ArrayList<>();
 
-                for (int i = 0; i < generalPostList.size(); i++) {
+                for (int i = 0; i < postDataList.size(); i++) {
 
-                    TeamPostGetData item = generalPostList.get(i);
+                    TeamPostGetData item = postDataList.get(i);
 
                     PostTeamDataItem postItem = new PostTeamDataItem();
                     postItem.id = item.id;
@@ -674,10 +674,10 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
 
                 hideLoadingBar();
 
-                ReportResponse response1 = (ReportResponse) response;
+                ReportResponse reportResponse = (ReportResponse) response;
                 list.clear();
-                for (int i = 0; i < response1.data.size(); i++) {
-                    ReportItemList reportItemList = new ReportItemList(response1.data.get(i).id, response1.data.get(i).reasons, false);
+                for (int i = 0; i < reportResponse.data.size(); i++) {
+                    ReportItemList reportItemList = new ReportItemList(reportResponse.data.get(i).id, reportResponse.data.get(i).reasons, false);
                     list.add(reportItemList);
                 }
 
@@ -686,15 +686,15 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
                 ReportAdapter.selected_position = -1;
 
 
-                mAdapter3 = new ReportAdapter(list);
+                reportAdapter = new ReportAdapter(list);
 
-                Log.e("adas ", "" + mAdapter3.getItemCount());
+                Log.e("adas ", "" + reportAdapter.getItemCount());
 
-                Log.e("ReportResponse", "onSucces  ,, msg : " + response1.data.toString());
+                Log.e("ReportResponse", "onSucces  ,, msg : " + reportResponse.data.toString());
 
                 // dialogRecyclerView is a field, so the list fills whichever report dialog was
                 // opened most recently.
-                dialogRecyclerView.setAdapter(mAdapter3);
+                dialogRecyclerView.setAdapter(reportAdapter);
 
                 break;
 
@@ -897,18 +897,18 @@ public class TeamPostsFragmentNew extends BaseFragment implements LeafManager.On
     public void refreshTeamAdapter(BaseResponse response) {
         mAdapter2.clear();
 
-        TeamPostGetResponse res2 = (TeamPostGetResponse) response;
+        TeamPostGetResponse postsResponse = (TeamPostGetResponse) response;
 
-        totalPages2 = res2.totalPages;
+        totalPages2 = postsResponse.totalPages;
         mIsLoading = false;
 
-        List<TeamPostGetData> generalPostList = res2.getResults();
+        List<TeamPostGetData> postDataList = postsResponse.getResults();
 
         List<TeamPostGetItem> teamPostList = new ArrayList<>();
 
-        for (int i = 0; i < generalPostList.size(); i++) {
+        for (int i = 0; i < postDataList.size(); i++) {
 
-            TeamPostGetData item = generalPostList.get(i);
+            TeamPostGetData item = postDataList.get(i);
 
             TeamPostGetItem teamPostGetItem = new TeamPostGetItem();
             teamPostGetItem.id = item.id;
